@@ -1,12 +1,12 @@
 package com.fenritix.player.Activities;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.TypeCapture;
-
 class ServerListTypeToken
-        extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+        extends TypeToken<ArrayList<HashMap<String, Object>>> {
 
   public ServerListTypeToken() {
     super();

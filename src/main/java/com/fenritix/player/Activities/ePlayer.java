@@ -196,7 +196,7 @@ public class ePlayer
         this.serverList = (ArrayList) new Gson().fromJson(
             mainIntent.getStringExtra(
                 StringCodec.decode(new byte[]{}, new byte[]{})),
-            new ServerListTypeToken().type
+            new ServerListTypeToken().getType()
         );
       } catch (Exception exception) {
         this.serverList = new ArrayList<>();
@@ -330,7 +330,7 @@ public class ePlayer
         this.mediaSourceFactory = PreviewCache.getInstance().mediaSourceFactory;
         this.currentMedia = PreviewCache.getInstance().currentMedia;
         ArrayList<HashMap<String, Object>> cachedServers = PreviewCache.getInstance().serverList;
-        this.serverList = cachedServers;
+        this.serverList = new ArrayList<>(cachedServers);
 
         boolean noncached =
             (cachedServers == null) || (cachedServers.size() < 1);
@@ -498,7 +498,6 @@ public class ePlayer
       this.playerView.setKeepScreenOn(true);
 
       ((VideoPlayerImpl) this.player).setPlayWhenReady(true);
-      savePlayerState();
 
       int retrieved = this.savedWindowIndex;
       boolean webplayable = true;
@@ -1656,7 +1655,7 @@ public class ePlayer
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-      return !blockNavigation;
+      return blockNavigation;
     }
   }
 }

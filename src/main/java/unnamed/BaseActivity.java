@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.app.Activity;
+
+public abstract class BaseActivity
+        extends Activity {
+}

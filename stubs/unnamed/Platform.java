@@ -1,0 +1,8 @@
+// Stands in for the player engine's platform facts.
+package unnamed;
+
+import android.os.Build;
+
+public final class Platform {
+  public static final int SDK_INT = Build.VERSION.SDK_INT;
+}

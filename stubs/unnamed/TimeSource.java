@@ -1,0 +1,5 @@
+// Stands in for the player engine's clock.
+package unnamed;
+
+public interface TimeSource {
+}
