@@ -31,9 +31,8 @@ public final class DialogHelper {
     return dialog;
   }
 
-  /*Once the loading dialog closes, focus goes back to the player for remotes*/
+  /*The loading dialog belongs to the player screen*/
   public final void start() {
-    this.activity.loadingDialog.setOnDismissListener(
-        dialog -> this.activity.playerView.requestFocus());
+    this.activity.loadingDialog.setOwnerActivity(this.activity);
   }
 }

@@ -1024,6 +1024,8 @@ public class ePlayer
     this.savedPositionMs =
         -9223372036854775807L;
 
+    this.resumePosition = 0;
+
     setIntent(
         getDynamicIntent);
   }
