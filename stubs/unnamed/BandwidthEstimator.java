@@ -12,13 +12,11 @@ public final class BandwidthEstimator {
   public static final FixedList CELL_4G_ESTIMATES = new FixedList(3_600_000L);
   public static final FixedList CELL_5G_NSA_ESTIMATES = new FixedList(5_300_000L);
   public static final FixedList CELL_5G_SA_ESTIMATES = new FixedList(9_500_000L);
-  public final Map initialBitrates;
 
   public BandwidthEstimator(final Context context, final Map initialBitrates,
           final int slidingWindowMaxWeight, final TimeSource clock,
           final boolean resetOnNetworkTypeChange, final Object listener
   ) {
-    this.initialBitrates = initialBitrates;
   }
 
   public static int[] getCountryGroups(final String countryCode) {

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class BandwidthSupplier {
-  public final BandwidthEstimator estimator;
+  private final BandwidthEstimator estimator;
 
   public BandwidthSupplier(final BandwidthEstimator estimator, final int unused) {
     this.estimator = estimator;

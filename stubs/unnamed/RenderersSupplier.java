@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class RenderersSupplier {
-  public final RenderersConfig config;
+  private final RenderersConfig config;
 
   public RenderersSupplier(final RenderersConfig config) {
     this.config = config;

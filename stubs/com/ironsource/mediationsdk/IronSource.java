@@ -7,7 +7,7 @@ public final class IronSource {
   public static boolean interstitialReady;
   public static int loadRequests;
   public static int shownInterstitials;
-  public static Activity resumedActivity;
+  private static Activity resumedActivity;
 
   public static boolean isInterstitialReady() {
     return interstitialReady;
