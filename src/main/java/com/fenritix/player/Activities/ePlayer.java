@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -1301,7 +1302,7 @@ public class ePlayer
         this.getWindow()
             .setFlags(
                 1024,
-                512
+                1024
             );
       }
       this.getWindow()
@@ -1580,7 +1581,7 @@ public class ePlayer
   public final class PlayerWebViewClient
           extends WebViewClient {
 
-    public final HashMap requestCache = new HashMap<>();
+    public final Map requestCache = Collections.synchronizedMap(new HashMap<>());
 
     @Override
     public final void onPageFinished(WebView view, String url) {
