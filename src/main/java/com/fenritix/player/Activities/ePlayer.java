@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.ironsource.mediationsdk.IronSource;
 import com.fenritix.player.App;
@@ -75,7 +76,6 @@ import unnamed.DeviceHelper;
 import unnamed.DialogHelper;
 import unnamed.DismissTask;
 import unnamed.ExtractorDefaults;
-import unnamed.FixedList;
 import unnamed.HttpSource;
 import unnamed.InterstitialHelper;
 import unnamed.KeyComparator;
@@ -435,7 +435,7 @@ public class ePlayer
         HashMap initialBitrates = new HashMap<>(8);
         initialBitrates.put(0, 1000000L);
         Integer wifiType = 2;
-        FixedList wifiEstimates = BandwidthEstimator.WIFI_ESTIMATES;
+        ImmutableList<Long> wifiEstimates = BandwidthEstimator.WIFI_ESTIMATES;
         initialBitrates.put(wifiType, (Long) wifiEstimates.get(arrayOfInt[0]));
         initialBitrates.put(3, (Long) BandwidthEstimator.CELL_2G_ESTIMATES.get(arrayOfInt[1]));
         initialBitrates.put(4, (Long) BandwidthEstimator.CELL_3G_ESTIMATES.get(arrayOfInt[2]));
