@@ -194,7 +194,7 @@ public class ePlayer
     if (mainIntent.hasExtra(
         StringCodec.decode(new byte[]{}, new byte[]{}))) {
       try {
-        this.serverList = (ArrayList) new Gson().fromJson(
+        this.serverList = new Gson().fromJson(
             mainIntent.getStringExtra(
                 StringCodec.decode(new byte[]{}, new byte[]{})),
             new ServerListTypeToken().getType()
@@ -1091,7 +1091,7 @@ public class ePlayer
         false;
 
     if (this.deviceHelper.getDeviceType() != 1 && this.wasStopped
-        && (App) AppHolder.getInstance().app != null) {
+        && AppHolder.getInstance().app != null) {
       new AppOpenManager((App) AppHolder.getInstance().app);
     }
 
