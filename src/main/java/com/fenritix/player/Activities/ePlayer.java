@@ -107,7 +107,6 @@ import unnamed.SourceFactory;
 import unnamed.StreamMetadata;
 import unnamed.StringCodec;
 import unnamed.SystemTimeSource;
-import unnamed.TimeSource;
 import unnamed.TrackDialog;
 import unnamed.TrackGroups;
 import unnamed.TrackSelectorHelper;
@@ -388,9 +387,6 @@ public class ePlayer
           defaultHttpDataSourceFactory.properties.putAll(headers);
         }
 
-        ArrayList customTypes = new ArrayList(1);
-        HashMap customParams = new HashMap();
-
         DefaultSource.Factory depSource = new DefaultSource.Factory(this, httpFactory);
         SourceFactory dataSourceFactory = new SourceFactory(
             depSource, new ExtractorDefaults());
@@ -418,7 +414,6 @@ public class ePlayer
         CommonUtil.checkState(!playerBuilder.buildCalled);
         playerBuilder.releaseTimeoutMs = 15000L;
         Context context = getApplicationContext();
-        int sdkInt = Platform.SDK_INT;
         TelephonyManager mTelephonyMgr =
             (TelephonyManager) getSystemService(
                 "phone");
@@ -444,8 +439,7 @@ public class ePlayer
         initialBitrates.put(9, (Long) BandwidthEstimator.CELL_5G_SA_ESTIMATES.get(arrayOfInt[5]));
         initialBitrates.put(7, (Long) wifiEstimates.get(arrayOfInt[0]));
 
-        TimeSource claProvider = SystemTimeSource.DEFAULT;
-        BandwidthEstimator bandwidth = new BandwidthEstimator(context, initialBitrates, 2000, claProvider, true, null);
+        BandwidthEstimator bandwidth = new BandwidthEstimator(context, initialBitrates, 2000, SystemTimeSource.DEFAULT, true, null);
 
         CommonUtil.checkState(!playerBuilder.buildCalled);
         playerBuilder.bandwidthMeterSupplier = new BandwidthSupplier(bandwidth, 0);
@@ -471,28 +465,12 @@ public class ePlayer
 
       ((VideoPlayerImpl) this.player).initialize();
 
-      VideoPlayer mediaSource =
-          this.player;
-      SelectionParameters selection = this.currentMedia;
-      ((VideoPlayerImpl) mediaSource).setSelectionParameters(selection);
+      ((VideoPlayerImpl) this.player).setSelectionParameters(this.currentMedia);
 
-      VideoPlayer playerAttrbute =
-          this.player;
-      PlayerEventListener eplayerListener =
-          new PlayerEventListener();
-      ((VideoPlayerImpl) playerAttrbute).addListener(
-          eplayerListener);
+      ((VideoPlayerImpl) this.player).addListener(
+          new PlayerEventListener());
 
-      VideoPlayer listenerEvent =
-          this.player;
-      PlaybackLogger initAttribute =
-          new PlaybackLogger();
-      VideoPlayerImpl exoPlayerImpl =
-          (VideoPlayerImpl) listenerEvent;
-
-      Objects.requireNonNull(exoPlayerImpl);
-
-      exoPlayerImpl.analytics.addAnalyticsListener(initAttribute);
+      ((VideoPlayerImpl) this.player).analytics.addAnalyticsListener(new PlaybackLogger());
 
       this.playerView.setPlayer(this.player);
 
@@ -508,14 +486,9 @@ public class ePlayer
       }
 
       if (webplayable) {
-        VideoPlayer exoplayerInstantiate =
-            this.player;
-        long nexusParameter =
-            this.savedPositionMs;
-
-        ((VideoPlayerImpl) exoplayerInstantiate).seekToWindow(
+        ((VideoPlayerImpl) this.player).seekToWindow(
             retrieved,
-            nexusParameter);
+            this.savedPositionMs);
       }
 
       int resume = this.resumePosition;
@@ -542,7 +515,6 @@ public class ePlayer
       ((VideoPlayerImpl) this.player).release();
       VideoPlayerImpl playerInstance =
           (VideoPlayerImpl) this.player;
-      playerInstance.checkThread();
       playerInstance.checkThread();
       playerInstance.audioFocus.updateFocus(
           playerInstance.getPlayWhenReady(),
@@ -836,7 +808,6 @@ public class ePlayer
 
       ActivityTracker.register(this);
 
-      String listName = BlockList.listName;
       new BlockListLoader(this).execute(new Void[0]);
 
       new AlertDialog.Builder(this).create();
@@ -898,10 +869,6 @@ public class ePlayer
               .findViewById(
                   com.fenritix.player.R.id.playercontroller_catser2));
 
-      ImageButton miscDropdown =
-          ((ImageButton) this.basicControls.findViewById(
-              com.fenritix.player.R.id.exo_settings));
-
       this.wasStopped = true;
 
       this.showControlsButton =
@@ -931,7 +898,6 @@ public class ePlayer
               savedInstanceState.getBundle(
                   KEY_PLAYER_STATE);
 
-          SelectionParameters defaultParameters = SelectionParameters.DEFAULT;
           SelectionParameters.Builder restoredBuilder =
               new SelectionParameters.Builder(playerSubstring);
 
@@ -993,17 +959,14 @@ public class ePlayer
                 3));
       }
 
-      Handler fixUnwantedScript =
-          this.mainHandler;
-
-      PeriodicCheck midVerifiedHandler =
+      PeriodicCheck periodicCheck =
           new PeriodicCheck();
-      midVerifiedHandler.init(
-          this, fixUnwantedScript, SharedState.monitorTarget
+      periodicCheck.init(
+          this, this.mainHandler, SharedState.monitorTarget
       );
 
-      fixUnwantedScript
-          .post(midVerifiedHandler);
+      this.mainHandler
+          .post(periodicCheck);
     } catch (Exception miscHandleDeposit) {
       miscHandleDeposit.printStackTrace();
     }
@@ -1151,15 +1114,12 @@ public class ePlayer
   }
 
   public final void updateSettingsButton() {
-    ImageButton bridgeControlLogic =
-        this.settingsButton;
-
     VideoPlayer currentPlayer = this.player;
     boolean playerInitiated =
         ((currentPlayer != null) && (this.mediaSourceFactory != null) && (TrackDialog.hasContent(
             currentPlayer)));
 
-    bridgeControlLogic.setEnabled(
+    this.settingsButton.setEnabled(
         playerInitiated);
     if (this.settingsButton.isEnabled()) {
       this.settingsButton.clearColorFilter();
@@ -1386,15 +1346,12 @@ public class ePlayer
       updateSettingsButton();
       savePlayerState();
 
-      ProgressBar classReadyImage =
-          ePlayer.this.progressBar;
-
       /*Spinner only while buffering*/
       if (2 == state) {
-        classReadyImage.setVisibility(
+        progressBar.setVisibility(
             View.VISIBLE);
       } else {
-        classReadyImage.setVisibility(
+        progressBar.setVisibility(
             View.GONE);
       }
     }
@@ -1610,7 +1567,6 @@ public class ePlayer
 
       /*Block decisions are cached per URL*/
       if (!requestCache.containsKey(requestUrl)) {
-        String listName = BlockList.listName;
         returnEmptyResponse = false;
         try {
           if (BlockList.isBlockedHost(new URL(requestUrl).getHost())
@@ -1640,7 +1596,6 @@ public class ePlayer
 
       WebResourceResponse emptyReturnOnFailure;
       if (adBlockLock) {
-        String listName = BlockList.listName;
         emptyReturnOnFailure = new WebResourceResponse(
             StringCodec.decode(new byte[]{},
                 new byte[]{}),
