@@ -15,8 +15,8 @@ public final class PreviewCache {
   public VideoPlayer player;
   public String[] sourceArgs = new String[0];
   public String userAgent = "";
-  public TrackSelectorHelper mediaSourceFactory;
-  public SelectionParameters currentMedia;
+  public TrackSelectorHelper trackSelector;
+  public SelectionParameters trackSelectionParameters;
   public String sourceUrl = "";
   public int serverIndex;
 

@@ -149,8 +149,8 @@ public class ePlayer
   public StyledPlayerView playerView;
   public WebView webPlayer;
   public VideoPlayer player;
-  public TrackSelectorHelper mediaSourceFactory;
-  public SelectionParameters currentMedia;
+  public TrackSelectorHelper trackSelector;
+  public SelectionParameters trackSelectionParameters;
   public TrackGroups trackSelections;
   public ServiceHelper serviceHelper;
   public AdManager adManager;
@@ -169,7 +169,7 @@ public class ePlayer
       false;
   public boolean blockNavigation =
       false;
-  public boolean serverSwitched = false;
+  public boolean retryingServer = false;
   public boolean notSet =
       false;
   public boolean keepPlayerOnPause =
@@ -270,7 +270,7 @@ public class ePlayer
         5000L
     );
 
-    final ImageButton[] flashingController = new ImageButton[]{
+    final ImageButton[] controlButtons = new ImageButton[]{
         this.settingsButton,
         this.ratioButton,
         this.fullscreenButton,
@@ -281,8 +281,8 @@ public class ePlayer
         this.castButton2
     };
 
-    for (int controllerElement = 0; controllerElement < 8; controllerElement++) {
-      final View view = flashingController[controllerElement];
+    for (int index = 0; index < 8; index++) {
+      final View view = controlButtons[index];
       UiHelper.setupFocus(view,
           0,
           0
@@ -314,7 +314,7 @@ public class ePlayer
     try {
       this.keepPlayerOnPause =
           false;
-      trustAllCertificates();
+      usePlatformTrustStore();
 
       if ((PreviewCache.getInstance().container != null) && (PreviewCache.getInstance().controllerView != null)) {
         PreviewCache.getInstance().container.removeView(PreviewCache.getInstance().controllerView);
@@ -327,8 +327,8 @@ public class ePlayer
       if (cachedPlayer != null) {
         sourceArgs = PreviewCache.getInstance().sourceArgs;
         userAgent = PreviewCache.getInstance().userAgent;
-        this.mediaSourceFactory = PreviewCache.getInstance().mediaSourceFactory;
-        this.currentMedia = PreviewCache.getInstance().currentMedia;
+        this.trackSelector = PreviewCache.getInstance().trackSelector;
+        this.trackSelectionParameters = PreviewCache.getInstance().trackSelectionParameters;
         ArrayList<HashMap<String, Object>> cachedServers = PreviewCache.getInstance().serverList;
         this.serverList = new ArrayList<>(cachedServers);
 
@@ -351,14 +351,14 @@ public class ePlayer
         cache.serverList
             .clear();
         cache.serverIndex = 0;
-        cache.currentMedia = null;
-        cache.mediaSourceFactory = null;
+        cache.trackSelectionParameters = null;
+        cache.trackSelector = null;
         cache.controllerView = null;
         cache.container = null;
 
         setupServers(this.selectedServer);
       } else {
-        this.mediaSourceFactory = new TrackSelectorHelper(this);
+        this.trackSelector = new TrackSelectorHelper(this);
 
         if (userAgent.equals("")) {
           userAgent = SourceConfig.getInstance().defaultUserAgent;
@@ -378,13 +378,13 @@ public class ePlayer
         httpFactory.allowCrossProtocolRedirects = true;
         HashMap headers =
             this.requestHeaders;
-        RequestProperties defaultHttpDataSourceFactory =
+        RequestProperties requestProperties =
             httpFactory.requestProperties;
 
-        synchronized (defaultHttpDataSourceFactory) {
-          defaultHttpDataSourceFactory.snapshot = null;
-          defaultHttpDataSourceFactory.properties.clear();
-          defaultHttpDataSourceFactory.properties.putAll(headers);
+        synchronized (requestProperties) {
+          requestProperties.snapshot = null;
+          requestProperties.properties.clear();
+          requestProperties.properties.putAll(headers);
         }
 
         DefaultSource.Factory depSource = new DefaultSource.Factory(this, httpFactory);
@@ -454,7 +454,7 @@ public class ePlayer
         MediaEntry mediaEntry =
             channelObject.build();
 
-        if (this.serverSwitched) {
+        if (this.retryingServer) {
           MediaEntry.Builder rebuilt = mediaEntry.buildUpon();
           rebuilt.mimeType = MimeResolver.inferMimeType(sourceUrl);
           mediaEntry = rebuilt.build();
@@ -465,7 +465,7 @@ public class ePlayer
 
       ((VideoPlayerImpl) this.player).initialize();
 
-      ((VideoPlayerImpl) this.player).setSelectionParameters(this.currentMedia);
+      ((VideoPlayerImpl) this.player).setSelectionParameters(this.trackSelectionParameters);
 
       ((VideoPlayerImpl) this.player).addListener(
           new PlayerEventListener());
@@ -479,13 +479,13 @@ public class ePlayer
       ((VideoPlayerImpl) this.player).setPlayWhenReady(true);
 
       int retrieved = this.savedWindowIndex;
-      boolean webplayable = true;
+      boolean hasSavedWindow = true;
 
       if (retrieved == -1) {
-        webplayable = false;
+        hasSavedWindow = false;
       }
 
-      if (webplayable) {
+      if (hasSavedWindow) {
         ((VideoPlayerImpl) this.player).seekToWindow(
             retrieved,
             this.savedPositionMs);
@@ -508,7 +508,7 @@ public class ePlayer
 
   public final void releasePlayer() {
     if (this.player != null) {
-      this.currentMedia =
+      this.trackSelectionParameters =
           ((VideoPlayerImpl) this.player).getSelectionParameters();
 
       savePlayerState();
@@ -684,7 +684,7 @@ public class ePlayer
         userAgent;
 
     HashMap headers = this.requestHeaders;
-    boolean writeToBase =
+    boolean useWebPlayer =
         (headers != null) && (headers.containsKey(
             StringCodec.decode(new byte[]{},
                 new byte[]{}))) && (UiHelper.nonNull(
@@ -696,7 +696,7 @@ public class ePlayer
                 new byte[]{})));
 
     /*Sources flagged for the web player open in the WebView, the rest in the video player*/
-    if (!writeToBase) {
+    if (!useWebPlayer) {
       this.playerView.setVisibility(View.VISIBLE);
       this.webPlayer.setVisibility(View.GONE);
       this.releasePlayer();
@@ -894,14 +894,14 @@ public class ePlayer
 
       try {
         if (savedInstanceState != null) {
-          Bundle playerSubstring =
+          Bundle selectionBundle =
               savedInstanceState.getBundle(
                   KEY_PLAYER_STATE);
 
           SelectionParameters.Builder restoredBuilder =
-              new SelectionParameters.Builder(playerSubstring);
+              new SelectionParameters.Builder(selectionBundle);
 
-          this.currentMedia =
+          this.trackSelectionParameters =
               new SelectionParameters(restoredBuilder);
 
           this.playWhenReady =
@@ -921,7 +921,7 @@ public class ePlayer
           freshBuilder.setCaptionDefaults(this);
           freshBuilder.setViewportFromDisplay(this);
 
-          this.currentMedia =
+          this.trackSelectionParameters =
               new SelectionParameters(freshBuilder);
 
           this.playWhenReady =
@@ -933,8 +933,8 @@ public class ePlayer
           this.savedPositionMs =
               -9223372036854775807L;
         }
-      } catch (Exception miscHandle) {
-        miscHandle.printStackTrace();
+      } catch (Exception exception) {
+        exception.printStackTrace();
       }
 
       setupControls();
@@ -967,15 +967,15 @@ public class ePlayer
 
       this.mainHandler
           .post(periodicCheck);
-    } catch (Exception miscHandleDeposit) {
-      miscHandleDeposit.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
   }
 
   @Override
-  public final void onNewIntent(Intent getDynamicIntent) {
+  public final void onNewIntent(Intent intent) {
     super.onNewIntent(
-        getDynamicIntent);
+        intent);
 
     releasePlayer();
 
@@ -991,7 +991,7 @@ public class ePlayer
     this.resumePosition = 0;
 
     setIntent(
-        getDynamicIntent);
+        intent);
   }
 
   @Override
@@ -1071,14 +1071,14 @@ public class ePlayer
         this.player;
 
     if (exoPlayer != null) {
-      this.currentMedia =
+      this.trackSelectionParameters =
           ((VideoPlayerImpl) exoPlayer).getSelectionParameters();
     }
 
     savePlayerState();
 
     outState.putBundle(
-        KEY_PLAYER_STATE, this.currentMedia.toBundle());
+        KEY_PLAYER_STATE, this.trackSelectionParameters.toBundle());
 
     outState.putBoolean(KEY_PLAY_WHEN_READY,
         this.playWhenReady
@@ -1116,7 +1116,7 @@ public class ePlayer
   public final void updateSettingsButton() {
     VideoPlayer currentPlayer = this.player;
     boolean playerInitiated =
-        ((currentPlayer != null) && (this.mediaSourceFactory != null) && (TrackDialog.hasContent(
+        ((currentPlayer != null) && (this.trackSelector != null) && (TrackDialog.hasContent(
             currentPlayer)));
 
     this.settingsButton.setEnabled(
@@ -1161,11 +1161,11 @@ public class ePlayer
   public final void onStop() {
     super.onStop();
 
-    VideoPlayer previousActivity = this.player;
+    VideoPlayer currentPlayer = this.player;
 
-    if ((previousActivity != null) && (!this.keepPlayerOnPause)) {
+    if ((currentPlayer != null) && (!this.keepPlayerOnPause)) {
       this.resumePosition =
-          ((int) ((VideoPlayerImpl) previousActivity).getCurrentPosition());
+          ((int) ((VideoPlayerImpl) currentPlayer).getCurrentPosition());
       releasePlayer();
     }
 
@@ -1178,12 +1178,12 @@ public class ePlayer
 
     releasePlayer();
 
-    TextView[] gefetchedServers =
+    TextView[] buttons =
         this.serverButtons;
-    if ((gefetchedServers != null) && (gefetchedServers.length > 0)) {
-      for (TextView mainServer : gefetchedServers) {
-        if (mainServer != null) {
-          UiHelper.applyOutline(mainServer, 360,
+    if ((buttons != null) && (buttons.length > 0)) {
+      for (TextView serverButton : buttons) {
+        if (serverButton != null) {
+          UiHelper.applyOutline(serverButton, 360,
               3, -1, -710235478
           );
         }
@@ -1233,8 +1233,8 @@ public class ePlayer
               .toString()
               .split(StringCodec.decode(new byte[]{}, new byte[]{}))
           : new String[0];
-    } catch (Exception fetchUnjoiningGSON) {
-      fetchUnjoiningGSON.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
 
     this.loadSelectedSource();
@@ -1273,8 +1273,8 @@ public class ePlayer
         getWindow().getAttributes().layoutInDisplayCutoutMode =
             1;
       }
-    } catch (Exception errorHandleBuilding) {
-      errorHandleBuilding.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
 
   }
@@ -1282,7 +1282,7 @@ public class ePlayer
   /**
    * Installs a default SSL socket factory that checks certificate chains against the platform trust store.
    */
-  public final void trustAllCertificates() {
+  public final void usePlatformTrustStore() {
     try {
       TrustManagerFactory trustManagerFactory =
           TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -1298,8 +1298,8 @@ public class ePlayer
           new SecureRandom());
 
       HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-    } catch (Exception handleTurnedOnApks) {
-      handleTurnedOnApks.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
 
   }
@@ -1314,8 +1314,8 @@ public class ePlayer
       if (sdkVersion >= 28) {
         getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
       }
-    } catch (Exception handlePlayableObject) {
-      handlePlayableObject.printStackTrace();
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
   }
 
@@ -1359,16 +1359,16 @@ public class ePlayer
     @Override
     public final void onPlayerError(PlaybackError error) {
       if (error.errorCode == 1002) {
-        BasePlayer mc = (BasePlayer) player;
+        BasePlayer currentPlayer = (BasePlayer) player;
 
-        Objects.requireNonNull(mc);
-        mc.seekToDefaultPosition(
-            ((VideoPlayerImpl) mc).getCurrentWindowIndex());
+        Objects.requireNonNull(currentPlayer);
+        currentPlayer.seekToDefaultPosition(
+            ((VideoPlayerImpl) currentPlayer).getCurrentWindowIndex());
         ((VideoPlayerImpl) player).prepare();
 
-      } else if (!serverSwitched) {
+      } else if (!retryingServer) {
         /*Retry the same server once before moving on*/
-        serverSwitched = true;
+        retryingServer = true;
 
         decodeTypeText.setText(
             (StringCodec.decode(new byte[]{},
@@ -1387,7 +1387,7 @@ public class ePlayer
                 new byte[]{},
                 new byte[]{})));
 
-        serverSwitched = false;
+        retryingServer = false;
         selectedServer = ((selectedServer > (serverButtons.length - 1)) ? 0 : selectedServer);
 
         selectServer(
@@ -1583,7 +1583,7 @@ public class ePlayer
         returnEmptyResponse = (Boolean) requestCache.get(requestUrl);
       }
 
-      boolean adBlockLock = (returnEmptyResponse) || (requestUrl.contains(
+      boolean blocked = (returnEmptyResponse) || (requestUrl.contains(
           StringCodec.decode(new byte[]{},
               new byte[]{})) ||
           requestUrl.contains(
@@ -1594,9 +1594,9 @@ public class ePlayer
                   new byte[]{}))
       );
 
-      WebResourceResponse emptyReturnOnFailure;
-      if (adBlockLock) {
-        emptyReturnOnFailure = new WebResourceResponse(
+      WebResourceResponse response;
+      if (blocked) {
+        response = new WebResourceResponse(
             StringCodec.decode(new byte[]{},
                 new byte[]{}),
             StringCodec.decode(new byte[]{},
@@ -1604,11 +1604,11 @@ public class ePlayer
             new ByteArrayInputStream(
                 "".getBytes()));
       } else {
-        emptyReturnOnFailure = super.shouldInterceptRequest(view,
+        response = super.shouldInterceptRequest(view,
             request);
       }
 
-      return emptyReturnOnFailure;
+      return response;
     }
 
     @Override

@@ -51,11 +51,11 @@ public final class PlayerTest
     waitForReady(screen);
 
     screen.serverButtons[1].performClick();
-    waitFor(() -> screen.serverSwitched);
+    waitFor(() -> screen.retryingServer);
     assertEquals(1, screen.selectedServer);
     waitForReady(screen);
     assertEquals(0, screen.selectedServer);
-    assertFalse(screen.serverSwitched);
+    assertFalse(screen.retryingServer);
   }
 
   @Test

@@ -125,7 +125,7 @@ public final class ScreenTest
     }
     final String third = cache.serverList.get(2).get("").toString();
     cache.serverIndex = 2;
-    cache.currentMedia = SelectionParameters.DEFAULT;
+    cache.trackSelectionParameters = SelectionParameters.DEFAULT;
     cache.player = new VideoPlayerImpl(new VideoPlayer.Builder(RuntimeEnvironment.getApplication()));
     final ePlayer screen =
         launch(new Intent(RuntimeEnvironment.getApplication(), ePlayer.class)).get();
