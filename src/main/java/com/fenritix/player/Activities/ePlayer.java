@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.webkit.WebResourceRequest;
@@ -281,7 +282,7 @@ public class ePlayer
         this.castButton2
     };
 
-    for (int index = 0; index < 8; index++) {
+    for (int index = 0; index < controlButtons.length; index++) {
       final View view = controlButtons[index];
       UiHelper.setupFocus(view,
           0,
@@ -1125,7 +1126,7 @@ public class ePlayer
       this.settingsButton.clearColorFilter();
     } else {
       this.settingsButton.setColorFilter(
-          -7829368);
+          Color.GRAY);
     }
   }
 
@@ -1184,7 +1185,7 @@ public class ePlayer
       for (TextView serverButton : buttons) {
         if (serverButton != null) {
           UiHelper.applyOutline(serverButton, 360,
-              3, -1, -710235478
+              3, Color.WHITE, -710235478
           );
         }
       }
@@ -1261,8 +1262,8 @@ public class ePlayer
 
         this.getWindow()
             .setFlags(
-                1024,
-                1024
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
       }
       this.getWindow()
@@ -1271,7 +1272,7 @@ public class ePlayer
 
       if (sdkVersion >= 28) {
         getWindow().getAttributes().layoutInDisplayCutoutMode =
-            1;
+            WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
       }
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -1312,7 +1313,7 @@ public class ePlayer
       }
 
       if (sdkVersion >= 28) {
-        getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+        getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
       }
     } catch (Exception exception) {
       exception.printStackTrace();
