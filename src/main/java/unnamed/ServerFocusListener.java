@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 /*The server button's wrapper lights up while the button has focus*/
@@ -13,6 +14,6 @@ public final class ServerFocusListener
 
   @Override
   public final void onFocusChange(final View view, final boolean hasFocus) {
-    UiHelper.applyShape(this.wrapper, 360, hasFocus ? -1 : 0);
+    UiHelper.applyShape(this.wrapper, 360, hasFocus ? Color.WHITE : 0);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class ServerTouchListener
   public final boolean onTouch(final View view, final MotionEvent event) {
     final int action = event.getActionMasked();
     final boolean pressed = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
-    UiHelper.applyShape(this.wrapper, 360, pressed ? -1 : 0);
+    UiHelper.applyShape(this.wrapper, 360, pressed ? Color.WHITE : 0);
     return false;
   }
 }
