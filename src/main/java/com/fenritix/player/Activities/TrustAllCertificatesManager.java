@@ -20,28 +20,28 @@ public final class TrustAllCertificatesManager
     final TrustManagerFactory trustManagerFactory =
         TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
     trustManagerFactory.init((KeyStore) null);
-    platformTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
+    this.platformTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
   }
 
   @Override
   public final void checkClientTrusted(final X509Certificate[] certs,
           final String authType
   ) throws CertificateException {
-    platformTrustManager.checkClientTrusted(certs, authType);
+    this.platformTrustManager.checkClientTrusted(certs, authType);
   }
 
   @Override
   public final void checkServerTrusted(final X509Certificate[] certs,
           final String authType
   ) throws CertificateException {
-    platformTrustManager.checkServerTrusted(certs, authType);
+    this.platformTrustManager.checkServerTrusted(certs, authType);
   }
 
   @Override
   public final X509Certificate[] getAcceptedIssuers() {
     final X509Certificate[] x509Certificates;
 
-    x509Certificates = platformTrustManager.getAcceptedIssuers();
+    x509Certificates = this.platformTrustManager.getAcceptedIssuers();
     return x509Certificates;
   }
 }
